@@ -1,0 +1,324 @@
+package com.telvaza.christmascarolsongs;
+
+import a.b.c.h;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.AboutFragment;
+import app.ui.FeedbackListener;
+import app.ui.HomeCallback;
+import app.ui.InterstitialAdLoader;
+import app.ui.RequestFragment;
+import app.ui.Song;
+import app.ui.SongAdapter;
+import app.ui.SongsCallback;
+
+import b.d.a.a.f;
+import b.e.b.a.a.d;
+import app.rating.c_2;
+import app.rating.e;
+import app.rating.m;
+import b.j.a.k;
+import b.j.a.o;
+import b.j.a.r;
+import b.j.a.t;
+
+import com.google.android.gms.ads.AdView;
+import com.iitr.kaishu.nsidedprogressbar.NSidedProgressBar;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Main screen that loads the song list over HTTP, shows two banner ads and runs the rate prompt
+ * once its launch, day or event threshold is reached.
+ */
+public class Home extends h {
+
+    public Toolbar toolbar;
+    public AdView topAdView;
+    public AdView bottomAdView;
+    public RecyclerView recyclerView;
+    public NSidedProgressBar progressBar;
+    public ArrayList<Song> songs = new ArrayList<>();
+    public SongAdapter songAdapter;
+    public r httpClient;
+    public t request;
+    public b.e.b.a.a.h interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        progressBar = findViewById(R.id.ProgressBar);
+        progressBar.setVisibility(View.VISIBLE);
+        toolbar = findViewById(R.id.toolbar);
+        recyclerView = findViewById(R.id.recycler_view);
+        topAdView = findViewById(R.id.adView1);
+        bottomAdView = findViewById(R.id.adView2);
+        f.a(this, getString(R.string.banner_ad_unit_id));
+        d adRequest = new d.a_2().a();
+        topAdView.b(adRequest);
+        bottomAdView.b(adRequest);
+        p().x(toolbar);
+        q().m(R.drawable.toolbar);
+        q().o("Christmas Carol Songs");
+        toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
+
+        //Load Interstitial Ad
+        new Handler().postDelayed(new InterstitialAdLoader(Home.this), 2 * 60 * 1000); // 2 Minutes
+
+        //Rate prompt start
+        b.g.a.a.d thresholds = m.g;
+        // These three values come from stored preferences (defaults 10, 5 and 5), but lines below
+        // overwrite the same fields with 3, 2 and 3 before any check reads them.
+        thresholds.c = getSharedPreferences("TwoStageRate", 0).getInt("TwoStageRateTotalEventCount", 10);
+        thresholds.b = getSharedPreferences("TwoStageRate", 0).getInt("TwoStageRateTotalInstallDays", 5);
+        thresholds.a = getSharedPreferences("TwoStageRate", 0).getInt("TwoStageRateTotalLaunchTimes", 5);
+        m rateManager = new m(this);
+        c_2.k("TwoStageRateTotalInstallDays", 2, this);
+        m.g.b = 2;
+        Context rateContext = rateManager.d;
+        c_2.k("TwoStageRateTotalEventCount", 3, rateContext);
+        m.g.c = 3;
+        c_2.k("TwoStageRateTotalLaunchTimes", 3, rateManager.d);
+        m.g.a = 3;
+        c_2.j("TwoStageRateShouldRefreshOnPrimaryDISMISS", true, rateManager.d);
+        c_2.j("TwoStageRateShouldResetOnDecliningForFeedBack", true, rateManager.d);
+        c_2.j("TwoStageRateShouldResetOnDecliningToRate", true, rateManager.d);
+        c_2.j("TwoStageRateShowAppIcon", true, rateManager.d);
+        // The whole prompt path runs only while TWOSTAGESTOPTRACK reads false.
+        if (!rateManager.d.getSharedPreferences("TwoStageRate", 0).getBoolean("TWOSTAGESTOPTRACK", false)) {
+            b.g.a.a.d limits = m.g;
+            // Count this launch unless the launch limit is already reached
+            boolean launchesReached;
+            // With a launch limit of 3, launches one to three raise the stored count to 3 without
+            // showing from this test, and the fourth launch sees 3 >= 3 and shows the prompt.
+            if (c_2.d("TWOSTAGELAUNCHCOUNT", rateManager.d) >= limits.a) {
+                launchesReached = true;
+            } else {
+                c_2.k("TWOSTAGELAUNCHCOUNT", c_2.d("TWOSTAGELAUNCHCOUNT", rateManager.d) + 1, rateManager.d);
+                launchesReached = false;
+            }
+            boolean shouldShow;
+            if (!launchesReached) {
+                long installDate = c_2.e("TWOSTAGEINSTALLDATE", rateManager.d);
+                long days = 0L;
+                boolean daysReached;
+                // A stored install date of zero means none was recorded, so this launch stores the
+                // current time and never counts as having reached the day limit.
+                if (installDate == 0L) {
+                    // First run: remember the install date
+                    if (c_2.e("TWOSTAGEINSTALLDATE", rateManager.d) == 0L) {
+                        long now = new Date(System.currentTimeMillis()).getTime();
+                        SharedPreferences.Editor editor = rateManager.d.getSharedPreferences("TwoStageRate", 0).edit();
+                        editor.putLong("TWOSTAGEINSTALLDATE", now);
+                        editor.commit();
+                    }
+                    daysReached = false;
+                } else {
+                    Date installed = new Date(c_2.e("TWOSTAGEINSTALLDATE", rateManager.d));
+                    Date today = new Date(System.currentTimeMillis());
+                    Calendar from = c_2.c(installed);
+                    Calendar to = c_2.c(today);
+                    // Days is the number of one-day steps taken until from is no longer before to,
+                    // so a gap of 2.5 days gives 3.
+                    while (from.before(to)) {
+                        from.add(Calendar.DATE, 1);
+                        days += 1L;
+                    }
+                    daysReached = days >= limits.b;
+                }
+                // Even when the day limit is not met, a stored event count at or above limits.c
+                // still shows the prompt.
+                shouldShow = daysReached || c_2.d("TWOSTAGEEVENTCOUNT", rateManager.d) >= limits.c;
+            } else {
+                shouldShow = true;
+            }
+            if (shouldShow) {
+                Context dialogContext = rateManager.d;
+                Dialog dialog = new Dialog(dialogContext);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.dialog_rate_initial);
+                dialog.setCancelable(true);
+                TextView titleView = dialog.findViewById(R.id.tvRatePromptTitle);
+                titleView.setText("How would you rate our app?");
+                RatingBar ratingBar = dialog.findViewById(R.id.rbRatePromptBar);
+                ImageView appIcon = dialog.findViewById(R.id.ivAppIcon);
+                // Reads the key written just above with true, so the icon branch runs unless
+                // something else has stored false.
+                if (dialogContext.getSharedPreferences("TwoStageRate", 0).getBoolean("TwoStageRateShowAppIcon", true)) {
+                    String packageName = dialogContext.getPackageName();
+                    PackageManager packageManager = dialogContext.getPackageManager();
+                    int iconRes = -1;
+                    try {
+                        // If the package lookup throws, iconRes keeps its starting value of -1.
+                        iconRes = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).icon;
+                    } catch (PackageManager.NameNotFoundException ignored) {
+                    }
+                    appIcon.setImageResource(iconRes);
+                    appIcon.setVisibility(View.VISIBLE);
+                } else {
+                    appIcon.setVisibility(View.GONE);
+                }
+                ratingBar.setOnRatingBarChangeListener(new e(rateManager, 3.0F, dialogContext, dialog));
+                dialog.setOnCancelListener(new b.g.a.a.f(rateManager));
+                dialog.show();
+                // Uses the same key the check at the top of this block reads.
+                c_2.j("TWOSTAGESTOPTRACK", true, rateManager.d);
+            }
+        }
+        // Both listeners are set after the dialog may already be showing.
+        rateManager.e = new FeedbackListener(Home.this);
+        rateManager.f = new HomeCallback(Home.this);
+        //Rate prompt end
+
+        httpClient = new r();
+        t.b_2 builder = new t.b_2();
+        String url = "http://carol-api.example/ccs/api/getall.php?type=ccs";
+        if (url.regionMatches(true, 0, "ws:", 0, 3)) {
+            url = "http:" + url.substring(3);
+        } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
+            url = "https:" + url.substring(4);
+        }
+        o.b_2 build = new o.b_2();
+        o parsed = null;
+        // A URL that does not parse leaves parsed null and ends onCreate with
+        // IllegalArgumentException.
+        if (build.d(null, url) == o.b_2.a_2.SUCCESS) {
+            parsed = build.a();
+        }
+        o httpRequest = parsed;
+        if (httpRequest == null) {
+            throw new IllegalArgumentException("unexpected url: " + url);
+        }
+        builder.d(httpRequest);
+        request = builder.a();
+        b.j.a.d call = new b.j.a.d(this.httpClient, request);
+        // A call may be started only once; a second attempt on the same call throws
+        // IllegalStateException.
+        synchronized (call) {
+            if (call.b_4) throw new IllegalStateException("Already Executed");
+            call.b_4 = true;
+        }
+        k dispatcher = call.a.c;
+        b.j.a.d.c_2 asyncCall = call.new c_2(new SongsCallback(Home.this), false, null);
+        synchronized (dispatcher) {
+            // Runs the call at once only while c holds fewer than 64 calls and d(asyncCall) is
+            // under 5; otherwise it waits in b_4.
+            if (dispatcher.c.size() < 64 && dispatcher.d(asyncCall) < 5) {
+                dispatcher.c.add(asyncCall);
+                dispatcher.b().execute(asyncCall);
+            } else {
+                dispatcher.b_4.add(asyncCall);
+            }
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle item selection
+        if (item.getItemId() == R.id.share) {
+            Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            // Android clears the shared target from the task when that task is reset.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Download Christmas Carol Songs");
+            String extra_text = "Download Android App for live stream most popular Christmas Carol Songs with lyrics in your smartphone from https://play.google.com/store/apps/details?id=com.example.christmascarolsongs";
+            intent.putExtra(Intent.EXTRA_TEXT, extra_text);
+            startActivity(Intent.createChooser(intent, "Share Christmas Carol Songs ..!"));
+        }
+        if (item.getItemId() == R.id.request) {
+            a.j.a.k fragmentManager = (a.j.a.k) l();
+            // Runs before the new transaction so the fragment being shown replaces what was on
+            // screen.
+            fragmentManager.L(fragmentManager.new i(null, -1, 1), false);
+            a.j.a.a_2 ft = new a.j.a.a_2(fragmentManager);
+            ft.b_4 = R.anim.fadein;
+            ft.c = R.anim.fadeout;
+            ft.d_3 = R.anim.fadein;
+            ft.e = R.anim.fadeout;
+            ft.f(R.id.content_home, new RequestFragment(), null, 1);
+            // Throws if this transaction was marked as not allowed onto the back stack, before h
+            // is set.
+            if (!ft.i) {
+                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+            }
+            ft.h = true;
+            ft.j = null;
+            ft.d();
+        }
+        if (item.getItemId() == R.id.about_us) {
+            a.j.a.k fragmentManager = (a.j.a.k) l();
+            fragmentManager.L(fragmentManager.new i(null, -1, 1), false);
+            a.j.a.a_2 ft = new a.j.a.a_2(fragmentManager);
+            ft.b_4 = R.anim.fadein;
+            ft.c = R.anim.fadeout;
+            ft.d_3 = R.anim.fadein;
+            ft.e = R.anim.fadeout;
+            ft.f(R.id.content_home, new AboutFragment(), null, 1);
+            if (!ft.i) {
+                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+            }
+            ft.h = true;
+            ft.j = null;
+            ft.d();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.home, menu);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (topAdView != null || bottomAdView != null) {
+            topAdView.a();
+            bottomAdView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (topAdView != null || bottomAdView != null) {
+            topAdView.c();
+            bottomAdView.c();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Ad calls come after super here but before super in onPause and onDestroy.
+        if (topAdView != null || bottomAdView != null) {
+            topAdView.d();
+            bottomAdView.d();
+        }
+    }
+}

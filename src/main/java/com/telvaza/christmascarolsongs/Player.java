@@ -1,0 +1,163 @@
+package com.telvaza.christmascarolsongs;
+
+import a.b.c.h;
+
+import android.app.NotificationManager;
+import android.os.Bundle;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import b.d.a.a.a_2;
+import b.d.a.a.b_2;
+import b.d.a.a.c_2;
+import b.d.a.a.f;
+import b.e.b.a.a.d;
+
+import com.example.jean.jcplayer.JcPlayerService;
+import com.example.jean.jcplayer.JcPlayerView;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+/**
+ * Plays one song from the title, lyrics and URL it is given, showing the lyrics and two banner
+ * ads.
+ */
+public class Player extends h {
+
+    public String url;
+    public String title;
+    public String lyrics;
+    public JcPlayerView jcPlayerView;
+    public AdView topAdView;
+    public AdView bottomAdView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_player);
+        // Keeps the screen on while this window is visible, so the lyrics stay readable during
+        // playback.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // A fresh start reads the intent extras; a recreated activity reads the saved bundle
+        // instead.
+        if (savedInstanceState == null) {
+            Bundle extras = getIntent().getExtras();
+            // Launching with no extras leaves url, title and lyrics null.
+            if (extras == null) {
+                url = null;
+                title = null;
+                lyrics = null;
+            } else {
+                title = extras.getString("TITLE");
+                lyrics = extras.getString("LYRICS");
+                url = extras.getString("URL");
+            }
+        } else {
+            title = (String) savedInstanceState.getSerializable("TITLE");
+            lyrics = (String) savedInstanceState.getSerializable("LYRICS");
+            url = (String) savedInstanceState.getSerializable("URL");
+        }
+        jcPlayerView = findViewById(R.id.jcplayer);
+        TextView lyricsTextView = findViewById(R.id.lyrics);
+        lyricsTextView.setText(lyrics);
+        // Queue the song in the player and start it
+        jcPlayerView.j();
+        a_2 audio = new a_2(url, title);
+        // The queue list and manager are created only when absent, so the manager holds the same
+        // list the song was added to.
+        if (jcPlayerView.e == null) {
+            jcPlayerView.e = new ArrayList<>();
+        }
+        jcPlayerView.e.add(audio);
+        if (jcPlayerView.g == null) {
+            jcPlayerView.g = new b_2(jcPlayerView.getContext(), jcPlayerView.e, jcPlayerView);
+        }
+        // A playback error is logged and handled by jcPlayerView.h() instead of ending onCreate.
+        try {
+            jcPlayerView.g.c(audio);
+        } catch (b.d.a.a.d.a_2 playError) {
+            jcPlayerView.h();
+            playError.printStackTrace();
+        }
+        topAdView = findViewById(R.id.adView1);
+        bottomAdView = findViewById(R.id.adView2);
+        f.a(this, getString(R.string.banner_ad_unit_id));
+        d adRequest = new d.a_2().a();
+        topAdView.b(adRequest);
+        bottomAdView.b(adRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (topAdView != null || bottomAdView != null) {
+            topAdView.a();
+            bottomAdView.a();
+        }
+        super.onDestroy();
+        b_2 jcPlayerManager = jcPlayerView.g;
+        if (jcPlayerManager != null) {
+            JcPlayerService jcPlayerService = jcPlayerManager.a;
+            if (jcPlayerService != null) {
+                jcPlayerService.c();
+                jcPlayerService = jcPlayerManager.a;
+                jcPlayerService.c();
+                jcPlayerService.stopSelf();
+            }
+            // Android throws IllegalArgumentException when unbinding a service that is not bound,
+            // so that case is ignored.
+            if (jcPlayerManager.h) {
+                try {
+                    jcPlayerManager.g.unbindService(jcPlayerManager.j);
+                } catch (IllegalArgumentException ignored) {
+                }
+            }
+            c_2 notificationHelper = jcPlayerManager.c;
+            if (notificationHelper != null) {
+                NotificationManager manager = notificationHelper.b_4;
+                if (manager != null) {
+                    try {
+                        // Cancels notification id 100 if it is shown; a NullPointerException here
+                        // is only logged.
+                        manager.cancel(100);
+                    } catch (NullPointerException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            // The static field is cleared last, after the service and notification steps.
+            if (b_2.k != null) {
+                b_2.k = null;
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (topAdView != null || bottomAdView != null) {
+            topAdView.c();
+            bottomAdView.c();
+        }
+        super.onPause();
+        b_2 jcPlayerManager = jcPlayerView.g;
+        if (jcPlayerManager != null) {
+            // The notification call runs only while the manager holds a current audio in e.
+            a_2 audioManager = jcPlayerManager.e;
+            if (audioManager != null) {
+                c_2 notificationHelper = jcPlayerManager.c;
+                int drawable = R.drawable.song_icon;
+                String audioId = audioManager.c;
+                notificationHelper.i(audioId, drawable);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (topAdView != null || bottomAdView != null) {
+            topAdView.d();
+            bottomAdView.d();
+        }
+    }
+}
