@@ -12,8 +12,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import a.j.a.i;
-
 import b.c.a.b_2;
 
 import com.telvaza.christmascarolsongs.R;
@@ -43,19 +41,19 @@ public class RequestFragment extends Fragment {
                     try {
                         Fragment fragment = RequestFragment.this;
                         Intent chooser = Intent.createChooser(emailIntent, "Send mail...");
-                        i host = fragment.s;
+                        Object host = fragment.getHost();
                         // A detached fragment has no host to launch from, so this fails fast
                         // instead.
                         if (host == null) {
                             throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
                         }
-                        host.n(fragment, chooser, -1, null);
+                        fragment.startActivity(chooser);
                     } catch (ActivityNotFoundException ex) {
-                        Toast.makeText(j(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // Prompt shown when the request field is empty.
-                    b_2 dialog = new b_2(j());
+                    b_2 dialog = new b_2(getContext());
                     dialog.t = R.drawable.header;
                     dialog.u = R.mipmap.ic_launcher;
                     dialog.o = "I GOT IT";

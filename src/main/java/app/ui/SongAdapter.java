@@ -63,8 +63,8 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View view) {
                     OnItemClickListener clickListener = listener;
-                    e();
-                    Song song = songs.get(e());
+                    getAdapterPosition();
+                    Song song = songs.get(getAdapterPosition());
                     // A listener of any other type throws ClassCastException here. A null listener
                     // fails when home is read.
                     ItemClickListener itemClickListener = (ItemClickListener) clickListener;

@@ -5,8 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.j.a.e;
-import b.j.a.v;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import com.telvaza.christmascarolsongs.Home;
 
@@ -16,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SongsCallback implements e {
+public class SongsCallback implements Callback {
 
     public final Home home;
 
@@ -25,15 +26,20 @@ public class SongsCallback implements e {
     }
 
     @Override
-    public void a(v response) throws IOException {
+    public void onFailure(Request request, IOException e) {
+        e.printStackTrace();
+    }
 
-        Log.e("onResponseSucc: ", response.g.toString());
+    @Override
+    public void onResponse(Response response) throws IOException {
+
+        Log.e("onResponseSucc: ", response.body().toString());
 
         try {
 
             // A malformed element or a missing key stops parsing. Songs added so far stay, and the
             // list is still shown below.
-            JSONArray jsonArray = new JSONArray(response.g.Q());
+            JSONArray jsonArray = new JSONArray(response.body().string());
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
 
@@ -53,7 +59,7 @@ public class SongsCallback implements e {
                 home.songAdapter = new SongAdapter(home,home.songs);
                 home.recyclerView.setHasFixedSize(true);
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1,false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(home,1,false);
                 home.recyclerView.setLayoutManager(layoutManager);
                 home.recyclerView.setAdapter(home.songAdapter);
                 // The adapter casts this listener when an item is clicked, so it must be an

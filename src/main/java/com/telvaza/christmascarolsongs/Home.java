@@ -1,6 +1,6 @@
 package com.telvaza.christmascarolsongs;
 
-import a.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -19,6 +19,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.AboutFragment;
@@ -35,12 +37,11 @@ import b.e.b.a.a.d;
 import app.rating.c_2;
 import app.rating.e;
 import app.rating.m;
-import b.j.a.k;
-import b.j.a.o;
-import b.j.a.r;
-import b.j.a.t;
 
 import com.google.android.gms.ads.AdView;
+import com.squareup.okhttp.HttpUrl;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 import com.iitr.kaishu.nsidedprogressbar.NSidedProgressBar;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ import java.util.Date;
  * Main screen that loads the song list over HTTP, shows two banner ads and runs the rate prompt
  * once its launch, day or event threshold is reached.
  */
-public class Home extends h {
+public class Home extends AppCompatActivity {
 
     public Toolbar toolbar;
     public AdView topAdView;
@@ -60,8 +61,8 @@ public class Home extends h {
     public NSidedProgressBar progressBar;
     public ArrayList<Song> songs = new ArrayList<>();
     public SongAdapter songAdapter;
-    public r httpClient;
-    public t request;
+    public OkHttpClient httpClient;
+    public Request request;
     public b.e.b.a.a.h interstitialAd;
 
     @Override
@@ -78,9 +79,9 @@ public class Home extends h {
         d adRequest = new d.a_2().a();
         topAdView.b(adRequest);
         bottomAdView.b(adRequest);
-        p().x(toolbar);
-        q().m(R.drawable.toolbar);
-        q().o("Christmas Carol Songs");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setLogo(R.drawable.toolbar);
+        getSupportActionBar().setTitle("Christmas Carol Songs");
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
 
         //Load Interstitial Ad
@@ -191,47 +192,25 @@ public class Home extends h {
         rateManager.f = new HomeCallback(Home.this);
         //Rate prompt end
 
-        httpClient = new r();
-        t.b_2 builder = new t.b_2();
+        httpClient = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
         String url = "http://carol-api.example/ccs/api/getall.php?type=ccs";
         if (url.regionMatches(true, 0, "ws:", 0, 3)) {
             url = "http:" + url.substring(3);
         } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
             url = "https:" + url.substring(4);
         }
-        o.b_2 build = new o.b_2();
-        o parsed = null;
         // A URL that does not parse leaves parsed null and ends onCreate with
         // IllegalArgumentException.
-        if (build.d(null, url) == o.b_2.a_2.SUCCESS) {
-            parsed = build.a();
-        }
-        o httpRequest = parsed;
+        HttpUrl parsed = HttpUrl.parse(url);
+        HttpUrl httpRequest = parsed;
         if (httpRequest == null) {
             throw new IllegalArgumentException("unexpected url: " + url);
         }
-        builder.d(httpRequest);
-        request = builder.a();
-        b.j.a.d call = new b.j.a.d(this.httpClient, request);
-        // A call may be started only once; a second attempt on the same call throws
-        // IllegalStateException.
-        synchronized (call) {
-            if (call.b_4) throw new IllegalStateException("Already Executed");
-            call.b_4 = true;
-        }
-        k dispatcher = call.a.c;
-        b.j.a.d.c_2 asyncCall = call.new c_2(new SongsCallback(Home.this), false, null);
-        synchronized (dispatcher) {
-            // Runs the call at once only while c holds fewer than 64 calls and d(asyncCall) is
-            // under 5; otherwise it waits in b_4.
-            if (dispatcher.c.size() < 64 && dispatcher.d(asyncCall) < 5) {
-                dispatcher.c.add(asyncCall);
-                dispatcher.b().execute(asyncCall);
-            } else {
-                dispatcher.b_4.add(asyncCall);
-            }
-        }
-
+        builder.url(httpRequest);
+        request = builder.build();
+        // A call may be started only once; the dispatcher runs it at once or queues it.
+        httpClient.newCall(request).enqueue(new SongsCallback(Home.this));
     }
 
     @Override
@@ -248,40 +227,31 @@ public class Home extends h {
             startActivity(Intent.createChooser(intent, "Share Christmas Carol Songs ..!"));
         }
         if (item.getItemId() == R.id.request) {
-            a.j.a.k fragmentManager = (a.j.a.k) l();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             // Runs before the new transaction so the fragment being shown replaces what was on
             // screen.
-            fragmentManager.L(fragmentManager.new i(null, -1, 1), false);
-            a.j.a.a_2 ft = new a.j.a.a_2(fragmentManager);
-            ft.b_4 = R.anim.fadein;
-            ft.c = R.anim.fadeout;
-            ft.d_3 = R.anim.fadein;
-            ft.e = R.anim.fadeout;
-            ft.f(R.id.content_home, new RequestFragment(), null, 1);
-            // Throws if this transaction was marked as not allowed onto the back stack, before h
-            // is set.
-            if (!ft.i) {
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.setCustomAnimations(R.anim.fadein, R.anim.fadeout, R.anim.fadein, R.anim.fadeout);
+            ft.add(R.id.content_home, new RequestFragment());
+            // Throws if this transaction was marked as not allowed onto the back stack.
+            if (!ft.isAddToBackStackAllowed()) {
                 throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
             }
-            ft.h = true;
-            ft.j = null;
-            ft.d();
+            ft.addToBackStack(null);
+            ft.commit();
         }
         if (item.getItemId() == R.id.about_us) {
-            a.j.a.k fragmentManager = (a.j.a.k) l();
-            fragmentManager.L(fragmentManager.new i(null, -1, 1), false);
-            a.j.a.a_2 ft = new a.j.a.a_2(fragmentManager);
-            ft.b_4 = R.anim.fadein;
-            ft.c = R.anim.fadeout;
-            ft.d_3 = R.anim.fadein;
-            ft.e = R.anim.fadeout;
-            ft.f(R.id.content_home, new AboutFragment(), null, 1);
-            if (!ft.i) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.setCustomAnimations(R.anim.fadein, R.anim.fadeout, R.anim.fadein, R.anim.fadeout);
+            ft.add(R.id.content_home, new AboutFragment());
+            if (!ft.isAddToBackStackAllowed()) {
                 throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
             }
-            ft.h = true;
-            ft.j = null;
-            ft.d();
+            ft.addToBackStack(null);
+            ft.commit();
             return true;
         }
         return super.onOptionsItemSelected(item);

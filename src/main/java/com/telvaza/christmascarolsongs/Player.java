@@ -1,6 +1,6 @@
 package com.telvaza.christmascarolsongs;
 
-import a.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.NotificationManager;
 import android.os.Bundle;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Plays one song from the title, lyrics and URL it is given, showing the lyrics and two banner
  * ads.
  */
-public class Player extends h {
+public class Player extends AppCompatActivity {
 
     public String url;
     public String title;
@@ -86,6 +86,14 @@ public class Player extends h {
         d adRequest = new d.a_2().a();
         topAdView.b(adRequest);
         bottomAdView.b(adRequest);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("TITLE", title);
+        outState.putString("LYRICS", lyrics);
+        outState.putString("URL", url);
     }
 
     @Override

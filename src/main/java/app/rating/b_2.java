@@ -1,0 +1,7 @@
+package app.rating;
+
+/**
+ * Callback of the rate manager; it declares no methods.
+ */
+public interface b_2 {
+}

@@ -1,0 +1,12 @@
+package b.e.b.a.f.a;
+
+import android.os.RemoteException;
+
+/**
+ * Stand-in for the ad service's loaded ad: it exists only once an ad has loaded.
+ */
+public class wv1 {
+    public boolean a0() throws RemoteException {
+        return true;
+    }
+}
