@@ -39,10 +39,10 @@ import app.rating.e;
 import app.rating.m;
 
 import com.google.android.gms.ads.AdView;
+import com.iitr.kaishu.nsidedprogressbar.NSidedProgressBar;
 import com.squareup.okhttp.HttpUrl;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
-import com.iitr.kaishu.nsidedprogressbar.NSidedProgressBar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
