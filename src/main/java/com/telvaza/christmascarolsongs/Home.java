@@ -64,6 +64,7 @@ public class Home extends AppCompatActivity {
     public OkHttpClient httpClient;
     public Request request;
     public b.e.b.a.a.h interstitialAd;
+    public Handler adHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,7 +86,8 @@ public class Home extends AppCompatActivity {
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
 
         //Load Interstitial Ad
-        new Handler().postDelayed(new InterstitialAdLoader(Home.this), 2 * 60 * 1000); // 2 Minutes
+        adHandler = new Handler();
+        adHandler.postDelayed(new InterstitialAdLoader(Home.this), 2 * 60 * 1000); // 2 Minutes
 
         //Rate prompt start
         b.g.a.a.d thresholds = m.g;
@@ -270,6 +272,7 @@ public class Home extends AppCompatActivity {
             topAdView.a();
             bottomAdView.a();
         }
+        adHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
