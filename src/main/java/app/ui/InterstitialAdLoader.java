@@ -2,12 +2,13 @@ package app.ui;
 
 import android.os.RemoteException;
 
-import b.e.b.a.a.b_2;
-import b.e.b.a.a.d;
-import b.e.b.a.a.h;
-import b.e.b.a.b.a_2;
-import b.e.b.a.f.a.jx1;
-import b.e.b.a.f.a.wv1;
+import b.e.b.a.b.AdLogger;
+import b.e.b.a.f.a.AdService;
+import b.e.b.a.f.a.InterstitialAdDelegate;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.telvaza.christmascarolsongs.Home;
 import com.telvaza.christmascarolsongs.R;
@@ -24,34 +25,34 @@ public class InterstitialAdLoader implements Runnable {
 
     @Override
     public void run() {
-        home.interstitialAd = new h(home.getApplicationContext());
-        home.interstitialAd.c(home.getString(R.string.ad_id_interstitial));
+        home.interstitialAd = new InterstitialAd(home.getApplicationContext());
+        home.interstitialAd.setAdUnitId(home.getString(R.string.ad_id_interstitial));
 
         // Create ad request.
-        d adRequest = new d.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Begin loading your interstitial.
-        home.interstitialAd.a(adRequest);
-        home.interstitialAd.b(new b_2() {
+        home.interstitialAd.loadAd(adRequest);
+        home.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void e() {
-                jx1 delegate = home.interstitialAd.a;
+            public void onAdLoaded() {
+                InterstitialAdDelegate delegate = home.interstitialAd.delegate;
                 boolean loaded = false;
                 try {
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    wv1 service = delegate.e;
+                    AdService service = delegate.service;
                     if (service != null) {
-                        loaded = service.a0();
+                        loaded = service.isLoaded();
                     }
                 } catch (RemoteException ex) {
                     // On a remote failure, the error is logged and loaded stays false.
-                    a_2.I2("#008 Must be called on the main UI thread.", ex);
+                    AdLogger.error("#008 Must be called on the main UI thread.", ex);
                 }
                 // The ad is not shown when the service is null or the check failed.
                 if (loaded) {
-                    home.interstitialAd.e();
+                    home.interstitialAd.show();
                 }
             }
         });

@@ -32,13 +32,14 @@ import app.ui.Song;
 import app.ui.SongAdapter;
 import app.ui.SongsCallback;
 
-import b.d.a.a.f;
-import b.e.b.a.a.d;
 import app.rating.c_2;
 import app.rating.e;
 import app.rating.m;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.iitr.kaishu.nsidedprogressbar.NSidedProgressBar;
 import com.squareup.okhttp.HttpUrl;
 import com.squareup.okhttp.OkHttpClient;
@@ -63,7 +64,7 @@ public class Home extends AppCompatActivity {
     public SongAdapter songAdapter;
     public OkHttpClient httpClient;
     public Request request;
-    public b.e.b.a.a.h interstitialAd;
+    public InterstitialAd interstitialAd;
     public Handler adHandler;
 
     @Override
@@ -76,10 +77,10 @@ public class Home extends AppCompatActivity {
         recyclerView = findViewById(R.id.recycler_view);
         topAdView = findViewById(R.id.adView1);
         bottomAdView = findViewById(R.id.adView2);
-        f.a(this, getString(R.string.banner_ad_unit_id));
-        d adRequest = new d.a_2().a();
-        topAdView.b(adRequest);
-        bottomAdView.b(adRequest);
+        MobileAds.initialize(this, getString(R.string.banner_ad_unit_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        topAdView.loadAd(adRequest);
+        bottomAdView.loadAd(adRequest);
         setSupportActionBar(toolbar);
         getSupportActionBar().setLogo(R.drawable.toolbar);
         getSupportActionBar().setTitle("Christmas Carol Songs");
@@ -269,8 +270,8 @@ public class Home extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (topAdView != null || bottomAdView != null) {
-            topAdView.a();
-            bottomAdView.a();
+            topAdView.destroy();
+            bottomAdView.destroy();
         }
         adHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
@@ -279,8 +280,8 @@ public class Home extends AppCompatActivity {
     @Override
     public void onPause() {
         if (topAdView != null || bottomAdView != null) {
-            topAdView.c();
-            bottomAdView.c();
+            topAdView.pause();
+            bottomAdView.pause();
         }
         super.onPause();
     }
@@ -290,8 +291,8 @@ public class Home extends AppCompatActivity {
         super.onResume();
         // Ad calls come after super here but before super in onPause and onDestroy.
         if (topAdView != null || bottomAdView != null) {
-            topAdView.d();
-            bottomAdView.d();
+            topAdView.resume();
+            bottomAdView.resume();
         }
     }
 }

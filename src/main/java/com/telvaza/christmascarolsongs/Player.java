@@ -10,12 +10,12 @@ import android.widget.TextView;
 import b.d.a.a.a_2;
 import b.d.a.a.b_2;
 import b.d.a.a.c_2;
-import b.d.a.a.f;
-import b.e.b.a.a.d;
 
 import com.example.jean.jcplayer.JcPlayerService;
 import com.example.jean.jcplayer.JcPlayerView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
@@ -82,10 +82,10 @@ public class Player extends AppCompatActivity {
         }
         topAdView = findViewById(R.id.adView1);
         bottomAdView = findViewById(R.id.adView2);
-        f.a(this, getString(R.string.banner_ad_unit_id));
-        d adRequest = new d.a_2().a();
-        topAdView.b(adRequest);
-        bottomAdView.b(adRequest);
+        MobileAds.initialize(this, getString(R.string.banner_ad_unit_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        topAdView.loadAd(adRequest);
+        bottomAdView.loadAd(adRequest);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class Player extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (topAdView != null || bottomAdView != null) {
-            topAdView.a();
-            bottomAdView.a();
+            topAdView.destroy();
+            bottomAdView.destroy();
         }
         super.onDestroy();
         b_2 jcPlayerManager = jcPlayerView.g;
@@ -143,8 +143,8 @@ public class Player extends AppCompatActivity {
     @Override
     public void onPause() {
         if (topAdView != null || bottomAdView != null) {
-            topAdView.c();
-            bottomAdView.c();
+            topAdView.pause();
+            bottomAdView.pause();
         }
         super.onPause();
         b_2 jcPlayerManager = jcPlayerView.g;
@@ -164,8 +164,8 @@ public class Player extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (topAdView != null || bottomAdView != null) {
-            topAdView.d();
-            bottomAdView.d();
+            topAdView.resume();
+            bottomAdView.resume();
         }
     }
 }

@@ -7,8 +7,6 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.e.b.a.a.d;
-
 /**
  * Stand-in for the ad service's banner view: nothing is fetched; a loaded banner is a plain
  * placeholder bar with the word "Ad".
@@ -20,7 +18,7 @@ public class AdView extends FrameLayout {
     }
 
     /** Loads a banner: shows the placeholder bar. */
-    public void b(d request) {
+    public void loadAd(AdRequest request) {
         TextView bar = new TextView(getContext());
         bar.setText("Ad");
         bar.setGravity(Gravity.CENTER);
@@ -32,15 +30,15 @@ public class AdView extends FrameLayout {
     }
 
     /** Pauses the banner: a placeholder has nothing running. */
-    public void c() {
+    public void pause() {
     }
 
     /** Resumes the banner: a placeholder has nothing running. */
-    public void d() {
+    public void resume() {
     }
 
     /** Destroys the banner: the placeholder goes. */
-    public void a() {
+    public void destroy() {
         removeAllViews();
     }
 }

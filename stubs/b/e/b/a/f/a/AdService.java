@@ -5,8 +5,8 @@ import android.os.RemoteException;
 /**
  * Stand-in for the ad service's loaded ad: it exists only once an ad has loaded.
  */
-public class wv1 {
-    public boolean a0() throws RemoteException {
+public class AdService {
+    public boolean isLoaded() throws RemoteException {
         return true;
     }
 }

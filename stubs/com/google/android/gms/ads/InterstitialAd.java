@@ -1,4 +1,4 @@
-package b.e.b.a.a;
+package com.google.android.gms.ads;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -9,44 +9,44 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import b.e.b.a.f.a.jx1;
-import b.e.b.a.f.a.wv1;
+import b.e.b.a.f.a.AdService;
+import b.e.b.a.f.a.InterstitialAdDelegate;
 
 /**
  * Stand-in for the ad service's interstitial: a request loads nothing and completes on the main
- * looper; e() shows a full-screen placeholder with the word "Ad" that a tap or back closes.
+ * looper; show() shows a full-screen placeholder with the word "Ad" that a tap or back closes.
  */
-public class h {
-    public final jx1 a = new jx1();
+public class InterstitialAd {
+    public final InterstitialAdDelegate delegate = new InterstitialAdDelegate();
     public final Context context;
     public String unitId;
-    public b_2 listener;
+    public AdListener listener;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    public void c(String unitId) {
+    public void setAdUnitId(String unitId) {
         this.unitId = unitId;
     }
 
-    public void a(d request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                a.e = new wv1();
+                delegate.service = new AdService();
                 if (listener != null) {
-                    listener.e();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    public void b(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void e() {
+    public void show() {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView ad = new TextView(context);
         ad.setText("Ad");

@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * Stand-in for the ad service's logger.
  */
-public class a_2 {
-    public static void I2(String message, Throwable error) {
+public class AdLogger {
+    public static void error(String message, Throwable error) {
         Log.e("Ads", message, error);
     }
 }
