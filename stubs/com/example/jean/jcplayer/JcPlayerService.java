@@ -27,7 +27,7 @@ public class JcPlayerService extends Service {
 
     /** Plays the URL once it is prepared, then runs started. */
     public void play(String url, final Runnable started) {
-        c();
+        stop();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -45,7 +45,7 @@ public class JcPlayerService extends Service {
     }
 
     /** Stops and releases the player; without one it does nothing. */
-    public void c() {
+    public void stop() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;

@@ -5,18 +5,15 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import b.d.a.a.a_2;
-import b.d.a.a.b_2;
-
 import java.util.List;
 
 /**
- * Stand-in for the audio player library's view: a progress indicator; Player sets its queue (e)
- * and its player (g).
+ * Stand-in for the audio player library's view: a progress indicator; Player sets its playlist
+ * and its jcPlayerManager.
  */
 public class JcPlayerView extends FrameLayout {
-    public List<a_2> e;
-    public b_2 g;
+    public List<JcAudio> playlist;
+    public JcPlayerManager jcPlayerManager;
     public final ProgressBar progress;
 
     public JcPlayerView(Context context, AttributeSet attrs) {
@@ -27,12 +24,12 @@ public class JcPlayerView extends FrameLayout {
     }
 
     /** Shows the progress. */
-    public void j() {
+    public void showProgressBar() {
         progress.setVisibility(VISIBLE);
     }
 
     /** Hides the progress. */
-    public void h() {
+    public void dismissProgressBar() {
         progress.setVisibility(GONE);
     }
 }

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import b.d.a.a.a_2;
-import b.d.a.a.b_2;
-import b.d.a.a.c_2;
-
+import com.example.jean.jcplayer.AudioListNullPointerException;
+import com.example.jean.jcplayer.JcAudio;
+import com.example.jean.jcplayer.JcNotificationPlayer;
+import com.example.jean.jcplayer.JcPlayerManager;
 import com.example.jean.jcplayer.JcPlayerService;
 import com.example.jean.jcplayer.JcPlayerView;
 import com.google.android.gms.ads.AdRequest;
@@ -62,22 +62,23 @@ public class Player extends AppCompatActivity {
         TextView lyricsTextView = findViewById(R.id.lyrics);
         lyricsTextView.setText(lyrics);
         // Queue the song in the player and start it
-        jcPlayerView.j();
-        a_2 audio = new a_2(url, title);
+        jcPlayerView.showProgressBar();
+        JcAudio audio = new JcAudio(url, title);
         // The queue list and manager are created only when absent, so the manager holds the same
         // list the song was added to.
-        if (jcPlayerView.e == null) {
-            jcPlayerView.e = new ArrayList<>();
+        if (jcPlayerView.playlist == null) {
+            jcPlayerView.playlist = new ArrayList<>();
         }
-        jcPlayerView.e.add(audio);
-        if (jcPlayerView.g == null) {
-            jcPlayerView.g = new b_2(jcPlayerView.getContext(), jcPlayerView.e, jcPlayerView);
+        jcPlayerView.playlist.add(audio);
+        if (jcPlayerView.jcPlayerManager == null) {
+            jcPlayerView.jcPlayerManager = new JcPlayerManager(jcPlayerView.getContext(), jcPlayerView.playlist, jcPlayerView);
         }
-        // A playback error is logged and handled by jcPlayerView.h() instead of ending onCreate.
+        // A playback error is logged and handled by jcPlayerView.dismissProgressBar() instead of
+        // ending onCreate.
         try {
-            jcPlayerView.g.c(audio);
-        } catch (b.d.a.a.d.a_2 playError) {
-            jcPlayerView.h();
+            jcPlayerView.jcPlayerManager.playAudio(audio);
+        } catch (AudioListNullPointerException playError) {
+            jcPlayerView.dismissProgressBar();
             playError.printStackTrace();
         }
         topAdView = findViewById(R.id.adView1);
@@ -103,26 +104,26 @@ public class Player extends AppCompatActivity {
             bottomAdView.destroy();
         }
         super.onDestroy();
-        b_2 jcPlayerManager = jcPlayerView.g;
+        JcPlayerManager jcPlayerManager = jcPlayerView.jcPlayerManager;
         if (jcPlayerManager != null) {
-            JcPlayerService jcPlayerService = jcPlayerManager.a;
+            JcPlayerService jcPlayerService = jcPlayerManager.jcPlayerService;
             if (jcPlayerService != null) {
-                jcPlayerService.c();
-                jcPlayerService = jcPlayerManager.a;
-                jcPlayerService.c();
+                jcPlayerService.stop();
+                jcPlayerService = jcPlayerManager.jcPlayerService;
+                jcPlayerService.stop();
                 jcPlayerService.stopSelf();
             }
             // Android throws IllegalArgumentException when unbinding a service that is not bound,
             // so that case is ignored.
-            if (jcPlayerManager.h) {
+            if (jcPlayerManager.serviceBound) {
                 try {
-                    jcPlayerManager.g.unbindService(jcPlayerManager.j);
+                    jcPlayerManager.context.unbindService(jcPlayerManager.serviceConnection);
                 } catch (IllegalArgumentException ignored) {
                 }
             }
-            c_2 notificationHelper = jcPlayerManager.c;
+            JcNotificationPlayer notificationHelper = jcPlayerManager.jcNotificationPlayer;
             if (notificationHelper != null) {
-                NotificationManager manager = notificationHelper.b_4;
+                NotificationManager manager = notificationHelper.notificationManager;
                 if (manager != null) {
                     try {
                         // Cancels notification id 100 if it is shown; a NullPointerException here
@@ -134,8 +135,8 @@ public class Player extends AppCompatActivity {
                 }
             }
             // The static field is cleared last, after the service and notification steps.
-            if (b_2.k != null) {
-                b_2.k = null;
+            if (JcPlayerManager.instance != null) {
+                JcPlayerManager.instance = null;
             }
         }
     }
@@ -147,15 +148,15 @@ public class Player extends AppCompatActivity {
             bottomAdView.pause();
         }
         super.onPause();
-        b_2 jcPlayerManager = jcPlayerView.g;
+        JcPlayerManager jcPlayerManager = jcPlayerView.jcPlayerManager;
         if (jcPlayerManager != null) {
-            // The notification call runs only while the manager holds a current audio in e.
-            a_2 audioManager = jcPlayerManager.e;
-            if (audioManager != null) {
-                c_2 notificationHelper = jcPlayerManager.c;
+            // The notification call runs only while the manager holds a current audio.
+            JcAudio currentAudio = jcPlayerManager.currentAudio;
+            if (currentAudio != null) {
+                JcNotificationPlayer notificationHelper = jcPlayerManager.jcNotificationPlayer;
                 int drawable = R.drawable.song_icon;
-                String audioId = audioManager.c;
-                notificationHelper.i(audioId, drawable);
+                String audioId = currentAudio.title;
+                notificationHelper.createNotification(audioId, drawable);
             }
         }
     }

@@ -15,8 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import b.d.a.a.b_2;
-
+import com.example.jean.jcplayer.JcPlayerManager;
 import com.example.jean.jcplayer.JcPlayerService;
 
 import java.io.File;
@@ -90,14 +89,14 @@ public class PlayerTest {
         assertNull(shadowOf(notifications).getNotification(100));
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertNull(service.mediaPlayer);
-        assertNull(b_2.k);
+        assertNull(JcPlayerManager.instance);
     }
 
     @Test
     public void withoutExtrasPlayerHidesTheProgressAndPlaysNothing() {
         Player player = Robolectric.buildActivity(Player.class).setup().get();
         assertEquals(View.GONE, player.jcPlayerView.progress.getVisibility());
-        assertNull(player.jcPlayerView.g.e);
+        assertNull(player.jcPlayerView.jcPlayerManager.currentAudio);
         assertNull(service.mediaPlayer);
     }
 
