@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.c.a.b_2;
+import b.c.a.PromptDialog;
 
 import com.telvaza.christmascarolsongs.R;
 
@@ -53,15 +53,15 @@ public class RequestFragment extends Fragment {
                     }
                 } else {
                     // Prompt shown when the request field is empty.
-                    b_2 dialog = new b_2(getContext());
-                    dialog.t = R.drawable.header;
-                    dialog.u = R.mipmap.ic_launcher;
-                    dialog.o = "I GOT IT";
-                    dialog.x = dialog.z;
-                    dialog.p = "DISMISS";
-                    dialog.y = dialog.z;
-                    dialog.q = "Please enter a valid request";
-                    dialog.m = false;
+                    PromptDialog dialog = new PromptDialog(getContext());
+                    dialog.header = R.drawable.header;
+                    dialog.icon = R.mipmap.ic_launcher;
+                    dialog.positiveText = "I GOT IT";
+                    dialog.positiveTextColor = dialog.themeColor;
+                    dialog.negativeText = "DISMISS";
+                    dialog.negativeTextColor = dialog.themeColor;
+                    dialog.message = "Please enter a valid request";
+                    dialog.cancelable = false;
                     dialog.show();
                 }
             }

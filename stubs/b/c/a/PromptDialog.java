@@ -11,23 +11,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in for the prompt dialog library: a header image (t), an icon (u), a message (q) and two
- * buttons (o, p, in text colours x and y), each of which closes it; m tells whether it can be
- * cancelled.
+ * Stand-in for the prompt dialog library: a header image, an icon, a message and two buttons,
+ * each of which closes it.
  */
-public class b_2 {
+public class PromptDialog {
     public final Context context;
-    public int t;
-    public int u;
-    public int x;
-    public int y;
-    public int z = 0xFF1565C0;
-    public String o;
-    public String p;
-    public String q;
-    public boolean m = true;
+    public int header;
+    public int icon;
+    public int positiveTextColor;
+    public int negativeTextColor;
+    public int themeColor = 0xFF1565C0;
+    public String positiveText;
+    public String negativeText;
+    public String message;
+    public boolean cancelable = true;
 
-    public b_2(Context context) {
+    public PromptDialog(Context context) {
         this.context = context;
     }
 
@@ -38,19 +37,19 @@ public class b_2 {
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setBackgroundColor(Color.WHITE);
         ImageView header = new ImageView(context);
-        header.setImageResource(t);
+        header.setImageResource(this.header);
         layout.addView(header);
         ImageView icon = new ImageView(context);
-        icon.setImageResource(u);
+        icon.setImageResource(this.icon);
         layout.addView(icon);
         TextView message = new TextView(context);
-        message.setText(q);
+        message.setText(this.message);
         message.setTextColor(Color.BLACK);
         layout.addView(message);
-        layout.addView(button(o, x, dialog));
-        layout.addView(button(p, y, dialog));
+        layout.addView(button(positiveText, positiveTextColor, dialog));
+        layout.addView(button(negativeText, negativeTextColor, dialog));
         dialog.setContentView(layout);
-        dialog.setCancelable(m);
+        dialog.setCancelable(cancelable);
         dialog.show();
     }
 
