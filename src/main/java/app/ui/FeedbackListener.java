@@ -2,11 +2,11 @@ package app.ui;
 
 import android.widget.Toast;
 
-import app.rating.a_2;
+import app.rating.FeedbackReceivedListener;
 
 import com.telvaza.christmascarolsongs.Home;
 
-public class FeedbackListener implements a_2 {
+public class FeedbackListener implements FeedbackReceivedListener {
     public final Home home;
 
     public FeedbackListener(Home home) {
@@ -14,7 +14,7 @@ public class FeedbackListener implements a_2 {
     }
 
     @Override
-    public void a(String text) {
+    public void onFeedbackReceived(String text) {
         // The submitted text is not used; only an acknowledgement is shown.
         Toast.makeText(home,"Feedback received",Toast.LENGTH_SHORT).show();
     }

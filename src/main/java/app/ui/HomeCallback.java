@@ -1,13 +1,13 @@
 package app.ui;
 
-import app.rating.b_2;
+import app.rating.RateCallback;
 
 import com.telvaza.christmascarolsongs.Home;
 
 /**
  * Holds the Home activity and declares no methods of its own.
  */
-public class HomeCallback implements b_2 {
+public class HomeCallback implements RateCallback {
 
     public final Home home;
 

@@ -32,9 +32,12 @@ import app.ui.Song;
 import app.ui.SongAdapter;
 import app.ui.SongsCallback;
 
-import app.rating.c_2;
-import app.rating.e;
-import app.rating.m;
+import app.rating.RateManager;
+import app.rating.RatePreferences;
+import app.rating.RatingBarListener;
+
+import b.g.a.a.PromptCancelListener;
+import b.g.a.a.Thresholds;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -91,74 +94,74 @@ public class Home extends AppCompatActivity {
         adHandler.postDelayed(new InterstitialAdLoader(Home.this), 2 * 60 * 1000); // 2 Minutes
 
         //Rate prompt start
-        b.g.a.a.d thresholds = m.g;
+        Thresholds thresholds = RateManager.thresholds;
         // These three values come from stored preferences (defaults 10, 5 and 5), but lines below
         // overwrite the same fields with 3, 2 and 3 before any check reads them.
-        thresholds.c = getSharedPreferences("TwoStageRate", 0).getInt("TwoStageRateTotalEventCount", 10);
-        thresholds.b = getSharedPreferences("TwoStageRate", 0).getInt("TwoStageRateTotalInstallDays", 5);
-        thresholds.a = getSharedPreferences("TwoStageRate", 0).getInt("TwoStageRateTotalLaunchTimes", 5);
-        m rateManager = new m(this);
-        c_2.k("TwoStageRateTotalInstallDays", 2, this);
-        m.g.b = 2;
-        Context rateContext = rateManager.d;
-        c_2.k("TwoStageRateTotalEventCount", 3, rateContext);
-        m.g.c = 3;
-        c_2.k("TwoStageRateTotalLaunchTimes", 3, rateManager.d);
-        m.g.a = 3;
-        c_2.j("TwoStageRateShouldRefreshOnPrimaryDISMISS", true, rateManager.d);
-        c_2.j("TwoStageRateShouldResetOnDecliningForFeedBack", true, rateManager.d);
-        c_2.j("TwoStageRateShouldResetOnDecliningToRate", true, rateManager.d);
-        c_2.j("TwoStageRateShowAppIcon", true, rateManager.d);
+        thresholds.eventCount = getSharedPreferences("TwoStageRate", 0).getInt("TwoStageRateTotalEventCount", 10);
+        thresholds.installDays = getSharedPreferences("TwoStageRate", 0).getInt("TwoStageRateTotalInstallDays", 5);
+        thresholds.launchTimes = getSharedPreferences("TwoStageRate", 0).getInt("TwoStageRateTotalLaunchTimes", 5);
+        RateManager rateManager = new RateManager(this);
+        RatePreferences.putInt("TwoStageRateTotalInstallDays", 2, this);
+        RateManager.thresholds.installDays = 2;
+        Context rateContext = rateManager.context;
+        RatePreferences.putInt("TwoStageRateTotalEventCount", 3, rateContext);
+        RateManager.thresholds.eventCount = 3;
+        RatePreferences.putInt("TwoStageRateTotalLaunchTimes", 3, rateManager.context);
+        RateManager.thresholds.launchTimes = 3;
+        RatePreferences.putBoolean("TwoStageRateShouldRefreshOnPrimaryDISMISS", true, rateManager.context);
+        RatePreferences.putBoolean("TwoStageRateShouldResetOnDecliningForFeedBack", true, rateManager.context);
+        RatePreferences.putBoolean("TwoStageRateShouldResetOnDecliningToRate", true, rateManager.context);
+        RatePreferences.putBoolean("TwoStageRateShowAppIcon", true, rateManager.context);
         // The whole prompt path runs only while TWOSTAGESTOPTRACK reads false.
-        if (!rateManager.d.getSharedPreferences("TwoStageRate", 0).getBoolean("TWOSTAGESTOPTRACK", false)) {
-            b.g.a.a.d limits = m.g;
+        if (!rateManager.context.getSharedPreferences("TwoStageRate", 0).getBoolean("TWOSTAGESTOPTRACK", false)) {
+            Thresholds limits = RateManager.thresholds;
             // Count this launch unless the launch limit is already reached
             boolean launchesReached;
             // With a launch limit of 3, launches one to three raise the stored count to 3 without
             // showing from this test, and the fourth launch sees 3 >= 3 and shows the prompt.
-            if (c_2.d("TWOSTAGELAUNCHCOUNT", rateManager.d) >= limits.a) {
+            if (RatePreferences.getInt("TWOSTAGELAUNCHCOUNT", rateManager.context) >= limits.launchTimes) {
                 launchesReached = true;
             } else {
-                c_2.k("TWOSTAGELAUNCHCOUNT", c_2.d("TWOSTAGELAUNCHCOUNT", rateManager.d) + 1, rateManager.d);
+                RatePreferences.putInt("TWOSTAGELAUNCHCOUNT", RatePreferences.getInt("TWOSTAGELAUNCHCOUNT", rateManager.context) + 1, rateManager.context);
                 launchesReached = false;
             }
             boolean shouldShow;
             if (!launchesReached) {
-                long installDate = c_2.e("TWOSTAGEINSTALLDATE", rateManager.d);
+                long installDate = RatePreferences.getLong("TWOSTAGEINSTALLDATE", rateManager.context);
                 long days = 0L;
                 boolean daysReached;
                 // A stored install date of zero means none was recorded, so this launch stores the
                 // current time and never counts as having reached the day limit.
                 if (installDate == 0L) {
                     // First run: remember the install date
-                    if (c_2.e("TWOSTAGEINSTALLDATE", rateManager.d) == 0L) {
+                    if (RatePreferences.getLong("TWOSTAGEINSTALLDATE", rateManager.context) == 0L) {
                         long now = new Date(System.currentTimeMillis()).getTime();
-                        SharedPreferences.Editor editor = rateManager.d.getSharedPreferences("TwoStageRate", 0).edit();
+                        SharedPreferences.Editor editor = rateManager.context.getSharedPreferences("TwoStageRate", 0).edit();
                         editor.putLong("TWOSTAGEINSTALLDATE", now);
                         editor.commit();
                     }
                     daysReached = false;
                 } else {
-                    Date installed = new Date(c_2.e("TWOSTAGEINSTALLDATE", rateManager.d));
+                    Date installed = new Date(RatePreferences.getLong("TWOSTAGEINSTALLDATE", rateManager.context));
                     Date today = new Date(System.currentTimeMillis());
-                    Calendar from = c_2.c(installed);
-                    Calendar to = c_2.c(today);
+                    Calendar from = RatePreferences.toCalendar(installed);
+                    Calendar to = RatePreferences.toCalendar(today);
                     // Days is the number of one-day steps taken until from is no longer before to,
                     // so a gap of 2.5 days gives 3.
                     while (from.before(to)) {
                         from.add(Calendar.DATE, 1);
                         days += 1L;
                     }
-                    daysReached = days >= limits.b;
+                    daysReached = days >= limits.installDays;
                 }
-                // Even when the day limit is not met, a stored event count at or above limits.c
-                // still shows the prompt.
-                shouldShow = daysReached || c_2.d("TWOSTAGEEVENTCOUNT", rateManager.d) >= limits.c;
+                // Even when the day limit is not met, a stored event count at or above
+                // limits.eventCount still shows the prompt.
+                shouldShow = daysReached || RatePreferences.getInt("TWOSTAGEEVENTCOUNT", rateManager.context) >= limits.eventCount;
             } else {
                 shouldShow = true;
             }
             if (shouldShow) {
-                Context dialogContext = rateManager.d;
+                Context dialogContext = rateManager.context;
                 Dialog dialog = new Dialog(dialogContext);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_rate_initial);
@@ -183,16 +186,16 @@ public class Home extends AppCompatActivity {
                 } else {
                     appIcon.setVisibility(View.GONE);
                 }
-                ratingBar.setOnRatingBarChangeListener(new e(rateManager, 3.0F, dialogContext, dialog));
-                dialog.setOnCancelListener(new b.g.a.a.f(rateManager));
+                ratingBar.setOnRatingBarChangeListener(new RatingBarListener(rateManager, 3.0F, dialogContext, dialog));
+                dialog.setOnCancelListener(new PromptCancelListener(rateManager));
                 dialog.show();
                 // Uses the same key the check at the top of this block reads.
-                c_2.j("TWOSTAGESTOPTRACK", true, rateManager.d);
+                RatePreferences.putBoolean("TWOSTAGESTOPTRACK", true, rateManager.context);
             }
         }
         // Both listeners are set after the dialog may already be showing.
-        rateManager.e = new FeedbackListener(Home.this);
-        rateManager.f = new HomeCallback(Home.this);
+        rateManager.feedbackReceivedListener = new FeedbackListener(Home.this);
+        rateManager.callback = new HomeCallback(Home.this);
         //Rate prompt end
 
         httpClient = new OkHttpClient();

@@ -2,16 +2,16 @@ package b.g.a.a;
 
 import android.content.DialogInterface;
 
-import app.rating.m;
+import app.rating.RateManager;
 
 /**
  * Cancelling the first rate dialog resets tracking when TwoStageRateShouldRefreshOnPrimaryDISMISS
  * is set.
  */
-public class f implements DialogInterface.OnCancelListener {
-    public final m rateManager;
+public class PromptCancelListener implements DialogInterface.OnCancelListener {
+    public final RateManager rateManager;
 
-    public f(m rateManager) {
+    public PromptCancelListener(RateManager rateManager) {
         this.rateManager = rateManager;
     }
 

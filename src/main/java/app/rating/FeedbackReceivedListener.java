@@ -3,6 +3,6 @@ package app.rating;
 /**
  * Receives the feedback text a user sends after a low rating.
  */
-public interface a_2 {
-    void a(String text);
+public interface FeedbackReceivedListener {
+    void onFeedbackReceived(String text);
 }

@@ -3,5 +3,5 @@ package app.rating;
 /**
  * Callback of the rate manager; it declares no methods.
  */
-public interface b_2 {
+public interface RateCallback {
 }

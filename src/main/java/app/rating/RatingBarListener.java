@@ -13,13 +13,13 @@ import android.widget.RatingBar;
  * The first dialog's rating bar: a rating at or above the threshold asks to rate the app in the
  * store, a lower one asks for feedback.
  */
-public class e implements RatingBar.OnRatingBarChangeListener {
-    public final m rateManager;
+public class RatingBarListener implements RatingBar.OnRatingBarChangeListener {
+    public final RateManager rateManager;
     public final float threshold;
     public final Context context;
     public final Dialog dialog;
 
-    public e(m rateManager, float threshold, Context context, Dialog dialog) {
+    public RatingBarListener(RateManager rateManager, float threshold, Context context, Dialog dialog) {
         this.rateManager = rateManager;
         this.threshold = threshold;
         this.context = context;
@@ -54,7 +54,7 @@ public class e implements RatingBar.OnRatingBarChangeListener {
                     .setPositiveButton("Send", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface d, int which) {
-                            rateManager.e.a(feedback.getText().toString());
+                            rateManager.feedbackReceivedListener.onFeedbackReceived(feedback.getText().toString());
                         }
                     })
                     .setNegativeButton("No thanks", new DialogInterface.OnClickListener() {
