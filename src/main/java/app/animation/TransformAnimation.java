@@ -20,7 +20,7 @@ public final class TransformAnimation extends Animation {
     /**
      * Weak keys let a view that is otherwise unreachable be collected along with its entry.
      */
-    public static final WeakHashMap<View, TransformAnimation> instances = new WeakHashMap();
+    public static final WeakHashMap<View, TransformAnimation> instances = new WeakHashMap<>();
     public final Camera camera = new Camera();
     public boolean hasPivot;
     public float pivotX;
@@ -55,7 +55,7 @@ public final class TransformAnimation extends Animation {
         setDuration(0);
         setFillAfter(true);
         view.setAnimation(this);
-        this.viewRef = new WeakReference(view);
+        this.viewRef = new WeakReference<>(view);
     }
 
     /**
@@ -63,7 +63,7 @@ public final class TransformAnimation extends Animation {
      * area.
      */
     public final void updateBounds() {
-        View view = (View) this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             computeBounds(this.bounds, view);
         }
@@ -74,12 +74,12 @@ public final class TransformAnimation extends Animation {
      * transform gives (10, 20, 110, 70).
      */
     public final void computeBounds(RectF bounds, View view) {
-        bounds.set(0.0f, 0.0f, (float) view.getWidth(), (float) view.getHeight());
+        bounds.set(0.0f, 0.0f, view.getWidth(), view.getHeight());
         Matrix m = this.matrix;
         m.reset();
         applyMatrix(m, view);
         m.mapRect(bounds);
-        bounds.offset((float) view.getLeft(), (float) view.getTop());
+        bounds.offset(view.getLeft(), view.getTop());
         // A negative scale can mirror the rectangle, so edges are swapped to keep left <= right
         // and top <= bottom.
         if (bounds.right < bounds.left) {
@@ -95,22 +95,22 @@ public final class TransformAnimation extends Animation {
     }
 
     public final void invalidateParent() {
-        View view = (View) this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null && view.getParent() != null) {
             RectF bounds = this.tempBounds;
             computeBounds(bounds, view);
             // The union covers the area the view left and the area it moved to; floor and ceil
             // round outward.
             bounds.union(this.bounds);
-            ((View) view.getParent()).invalidate((int) Math.floor((double) bounds.left), (int) Math.floor((double) bounds.top), (int) Math.ceil((double) bounds.right), (int) Math.ceil((double) bounds.bottom));
+            ((View) view.getParent()).invalidate((int) Math.floor(bounds.left), (int) Math.floor(bounds.top), (int) Math.ceil(bounds.right), (int) Math.ceil(bounds.bottom));
         }
     }
 
     public final void applyMatrix(Matrix matrix, View view) {
         float cX;
         float cY;
-        float width = (float) view.getWidth();
-        float height = (float) view.getHeight();
+        float width = view.getWidth();
+        float height = view.getHeight();
         // Without an explicit pivot, the view's centre is used.
         if (this.hasPivot) {
             cX = this.pivotX;
@@ -150,7 +150,7 @@ public final class TransformAnimation extends Animation {
     }
 
     public void applyTransformation(float interpolatedTime, Transformation t) {
-        View view = (View) this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             t.setAlpha(this.alpha);
             applyMatrix(t.getMatrix(), view);
@@ -163,7 +163,7 @@ public final class TransformAnimation extends Animation {
     public void setAlpha(float alpha) {
         if (this.alpha != alpha) {
             this.alpha = alpha;
-            View view = (View) this.viewRef.get();
+            View view = this.viewRef.get();
             if (view != null) {
                 view.invalidate();
             }

@@ -39,9 +39,6 @@ public class InterstitialAdLoader implements Runnable {
                 InterstitialAdDelegate delegate = home.interstitialAd.delegate;
                 boolean loaded = false;
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     AdService service = delegate.service;
                     if (service != null) {
                         loaded = service.isLoaded();

@@ -62,12 +62,10 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    OnItemClickListener clickListener = listener;
-                    getAdapterPosition();
                     Song song = songs.get(getAdapterPosition());
                     // A listener of any other type throws ClassCastException here. A null listener
                     // fails when home is read.
-                    ItemClickListener itemClickListener = (ItemClickListener) clickListener;
+                    ItemClickListener itemClickListener = (ItemClickListener) listener;
                     Intent intent = new Intent(itemClickListener.home, Player.class);
                     // Player receives the song under these extra keys.
                     intent.putExtra("TITLE", song.title);

@@ -103,8 +103,7 @@ public class Home extends AppCompatActivity {
         RateManager rateManager = new RateManager(this);
         RatePreferences.putInt("TwoStageRateTotalInstallDays", 2, this);
         RateManager.thresholds.installDays = 2;
-        Context rateContext = rateManager.context;
-        RatePreferences.putInt("TwoStageRateTotalEventCount", 3, rateContext);
+        RatePreferences.putInt("TwoStageRateTotalEventCount", 3, rateManager.context);
         RateManager.thresholds.eventCount = 3;
         RatePreferences.putInt("TwoStageRateTotalLaunchTimes", 3, rateManager.context);
         RateManager.thresholds.launchTimes = 3;
@@ -206,14 +205,13 @@ public class Home extends AppCompatActivity {
         } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
             url = "https:" + url.substring(4);
         }
-        // A URL that does not parse leaves parsed null and ends onCreate with
+        // A URL that does not parse leaves httpUrl null and ends onCreate with
         // IllegalArgumentException.
-        HttpUrl parsed = HttpUrl.parse(url);
-        HttpUrl httpRequest = parsed;
-        if (httpRequest == null) {
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        if (httpUrl == null) {
             throw new IllegalArgumentException("unexpected url: " + url);
         }
-        builder.url(httpRequest);
+        builder.url(httpUrl);
         request = builder.build();
         // A call may be started only once; the dispatcher runs it at once or queues it.
         httpClient.newCall(request).enqueue(new SongsCallback(Home.this));

@@ -154,9 +154,7 @@ public class Player extends AppCompatActivity {
             JcAudio currentAudio = jcPlayerManager.currentAudio;
             if (currentAudio != null) {
                 JcNotificationPlayer notificationHelper = jcPlayerManager.jcNotificationPlayer;
-                int drawable = R.drawable.song_icon;
-                String audioId = currentAudio.title;
-                notificationHelper.createNotification(audioId, drawable);
+                notificationHelper.createNotification(currentAudio.title, R.drawable.song_icon);
             }
         }
     }
