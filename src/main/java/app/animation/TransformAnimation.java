@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
  * wrap to keep one instance per view.
  */
 public final class TransformAnimation extends Animation {
-    public static final boolean isPreHoneycomb = Integer.valueOf(Build.VERSION.SDK) < 11;
+    public static final boolean isPreHoneycomb = Integer.valueOf(Build.VERSION.SDK) < Build.VERSION_CODES.HONEYCOMB;
     /**
      * Weak keys let a view that is otherwise unreachable be collected along with its entry.
      */

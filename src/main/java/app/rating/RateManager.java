@@ -23,11 +23,11 @@ public class RateManager {
      * again once a threshold is reached.
      */
     public void resetTrackingIf(String option) {
-        if (context.getSharedPreferences("TwoStageRate", 0).getBoolean(option, false)) {
+        if (context.getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).getBoolean(option, false)) {
             RatePreferences.putBoolean("TWOSTAGESTOPTRACK", false, context);
             RatePreferences.putInt("TWOSTAGELAUNCHCOUNT", 0, context);
             RatePreferences.putInt("TWOSTAGEEVENTCOUNT", 0, context);
-            context.getSharedPreferences("TwoStageRate", 0).edit().putLong("TWOSTAGEINSTALLDATE", 0L).commit();
+            context.getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).edit().putLong("TWOSTAGEINSTALLDATE", 0L).commit();
         }
     }
 }

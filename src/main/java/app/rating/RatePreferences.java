@@ -11,19 +11,19 @@ import java.util.Date;
 public class RatePreferences {
 
     public static void putInt(String key, int value, Context context) {
-        context.getSharedPreferences("TwoStageRate", 0).edit().putInt(key, value).commit();
+        context.getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
     public static void putBoolean(String key, boolean value, Context context) {
-        context.getSharedPreferences("TwoStageRate", 0).edit().putBoolean(key, value).commit();
+        context.getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
     }
 
     public static int getInt(String key, Context context) {
-        return context.getSharedPreferences("TwoStageRate", 0).getInt(key, 0);
+        return context.getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     public static long getLong(String key, Context context) {
-        return context.getSharedPreferences("TwoStageRate", 0).getLong(key, 0L);
+        return context.getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).getLong(key, 0L);
     }
 
     public static Calendar toCalendar(Date date) {

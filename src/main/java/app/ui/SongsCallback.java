@@ -59,7 +59,7 @@ public class SongsCallback implements Callback {
                 home.songAdapter = new SongAdapter(home,home.songs);
                 home.recyclerView.setHasFixedSize(true);
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(home,1,false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(home,LinearLayoutManager.VERTICAL,false);
                 home.recyclerView.setLayoutManager(layoutManager);
                 home.recyclerView.setAdapter(home.songAdapter);
                 // The adapter casts this listener when an item is clicked, so it must be an

@@ -97,9 +97,9 @@ public class Home extends AppCompatActivity {
         Thresholds thresholds = RateManager.thresholds;
         // These three values come from stored preferences (defaults 10, 5 and 5), but lines below
         // overwrite the same fields with 3, 2 and 3 before any check reads them.
-        thresholds.eventCount = getSharedPreferences("TwoStageRate", 0).getInt("TwoStageRateTotalEventCount", 10);
-        thresholds.installDays = getSharedPreferences("TwoStageRate", 0).getInt("TwoStageRateTotalInstallDays", 5);
-        thresholds.launchTimes = getSharedPreferences("TwoStageRate", 0).getInt("TwoStageRateTotalLaunchTimes", 5);
+        thresholds.eventCount = getSharedPreferences("TwoStageRate", MODE_PRIVATE).getInt("TwoStageRateTotalEventCount", 10);
+        thresholds.installDays = getSharedPreferences("TwoStageRate", MODE_PRIVATE).getInt("TwoStageRateTotalInstallDays", 5);
+        thresholds.launchTimes = getSharedPreferences("TwoStageRate", MODE_PRIVATE).getInt("TwoStageRateTotalLaunchTimes", 5);
         RateManager rateManager = new RateManager(this);
         RatePreferences.putInt("TwoStageRateTotalInstallDays", 2, this);
         RateManager.thresholds.installDays = 2;
@@ -112,7 +112,7 @@ public class Home extends AppCompatActivity {
         RatePreferences.putBoolean("TwoStageRateShouldResetOnDecliningToRate", true, rateManager.context);
         RatePreferences.putBoolean("TwoStageRateShowAppIcon", true, rateManager.context);
         // The whole prompt path runs only while TWOSTAGESTOPTRACK reads false.
-        if (!rateManager.context.getSharedPreferences("TwoStageRate", 0).getBoolean("TWOSTAGESTOPTRACK", false)) {
+        if (!rateManager.context.getSharedPreferences("TwoStageRate", MODE_PRIVATE).getBoolean("TWOSTAGESTOPTRACK", false)) {
             Thresholds limits = RateManager.thresholds;
             // Count this launch unless the launch limit is already reached
             boolean launchesReached;
@@ -135,7 +135,7 @@ public class Home extends AppCompatActivity {
                     // First run: remember the install date
                     if (RatePreferences.getLong("TWOSTAGEINSTALLDATE", rateManager.context) == 0L) {
                         long now = new Date(System.currentTimeMillis()).getTime();
-                        SharedPreferences.Editor editor = rateManager.context.getSharedPreferences("TwoStageRate", 0).edit();
+                        SharedPreferences.Editor editor = rateManager.context.getSharedPreferences("TwoStageRate", MODE_PRIVATE).edit();
                         editor.putLong("TWOSTAGEINSTALLDATE", now);
                         editor.commit();
                     }
@@ -171,7 +171,7 @@ public class Home extends AppCompatActivity {
                 ImageView appIcon = dialog.findViewById(R.id.ivAppIcon);
                 // Reads the key written just above with true, so the icon branch runs unless
                 // something else has stored false.
-                if (dialogContext.getSharedPreferences("TwoStageRate", 0).getBoolean("TwoStageRateShowAppIcon", true)) {
+                if (dialogContext.getSharedPreferences("TwoStageRate", MODE_PRIVATE).getBoolean("TwoStageRateShowAppIcon", true)) {
                     String packageName = dialogContext.getPackageName();
                     PackageManager packageManager = dialogContext.getPackageManager();
                     int iconRes = -1;
