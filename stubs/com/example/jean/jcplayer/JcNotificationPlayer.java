@@ -20,7 +20,7 @@ public class JcNotificationPlayer {
 
     public void createNotification(String title, int icon) {
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel("player", "Player", NotificationManager.IMPORTANCE_LOW));
             builder = new Notification.Builder(context, "player");
         } else {
